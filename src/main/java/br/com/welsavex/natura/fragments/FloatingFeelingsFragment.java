@@ -166,7 +166,7 @@ public class FloatingFeelingsFragment extends WizardBaseFragment {
                 Random r = new Random(System.currentTimeMillis());
                 // Left, top and the X/Y translation all get the same values for the initial
                 // placement; Y falls in [iconViewHeight / 2, iconViewHeight / 2 + 350).
-                int randomX = r.nextInt(3000);
+                int randomX = r.nextInt(width - iconViewHeight);
                 int randomY = r.nextInt(350) + iconViewHeight / 2;
                 floatingFeelingView.setLeft(randomX);
                 floatingFeelingView.setTop(randomY);
