@@ -90,6 +90,8 @@ public class WizardTest {
     public void tappedFeelingIsStoredAndWizardWaitsForPrinting() {
         register("Ana", "ana@example.com", "01021990", R.id.gender_female_button);
         measure(80);
+        next();
+        back();
         ViewGroup board = openFeelingsBoard();
         assertEquals(7, board.getChildCount());
         for (int i = 0; i < 7; i++) {

@@ -37,6 +37,7 @@ public class FloatingFeelingsFragment extends WizardBaseFragment {
     private FragmentFloatingFeelingsBinding mBinding;
     private List<ImageObject> mFloatingFeelings = new ArrayList<>();
     private boolean mRandomizeGravity = true;
+    private final Handler mHandler = new Handler();
 
     @Nullable
     @Override
@@ -91,7 +92,7 @@ public class FloatingFeelingsFragment extends WizardBaseFragment {
      * when clearBoard resets the flag.
      */
     private void randomizeGravity() {
-        new Handler().postDelayed(() -> {
+        mHandler.postDelayed(() -> {
 
             World world = null;
             final float gravityYBase = 1.0f;
@@ -123,10 +124,11 @@ public class FloatingFeelingsFragment extends WizardBaseFragment {
     }
 
     /**
-     * Also ends the randomizeGravity loop by clearing its flag; views are removed but
-     * mFloatingFeelings is not emptied here.
+     * Also ends the randomizeGravity loop by clearing its flag and drops the posts not yet run;
+     * views are removed but mFloatingFeelings is not emptied here.
      */
     public void clearBoard() {
+        mHandler.removeCallbacksAndMessages(null);
         mBinding.physicsLayout.removeAllViews();
         mRandomizeGravity = false;
         disablePhysics();
@@ -138,7 +140,7 @@ public class FloatingFeelingsFragment extends WizardBaseFragment {
      */
     public void populateBoard() {
         enablePhysics();
-        new Handler().postDelayed(() -> {
+        mHandler.postDelayed(() -> {
             addEmotionsToBoard(getEmotionsList());
             mRandomizeGravity = true;
             randomizeGravity();
@@ -153,7 +155,7 @@ public class FloatingFeelingsFragment extends WizardBaseFragment {
             Emotion emotion  = emotionsList.get(i);
             // Items are staggered 250 ms apart: the seventh emotion (i = 6) appears 1500 ms after
             // this call.
-            new Handler().postDelayed(() -> {
+            mHandler.postDelayed(() -> {
                 ImageObject floatingFeelingView = new ImageObject(getContext(), emotion);
                 RelativeLayout.LayoutParams llp = new RelativeLayout.LayoutParams(
                         getResources().getDimensionPixelSize(R.dimen.floating_feeling_size),
