@@ -26,8 +26,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
 
-import org.jbox2d.dynamics.World;
-
 /**
  * Wizard step where the emotion icons float in a physics layout; a short tap on one selects it,
  * and the next button stores it in the session.
@@ -94,13 +92,12 @@ public class FloatingFeelingsFragment extends WizardBaseFragment {
     private void randomizeGravity() {
         mHandler.postDelayed(() -> {
 
-            World world = null;
             final float gravityYBase = 1.0f;
             // Both Random instances are seeded from the same millisecond, so gravityX and gravityY
             // usually get the same fraction in [0, 1).
             float gravityY = new Random(System.currentTimeMillis()).nextFloat() * gravityYBase;
             float gravityX = new Random(System.currentTimeMillis()).nextFloat() * 1.0f;
-            if ((world = mBinding.physicsLayout.getPhysics().getWorld()) != null) {
+            if (mBinding.physicsLayout.getPhysics().getWorld() != null) {
                 // Upward gravity is forced whenever the current Y gravity is zero or downward,
                 // with an extra 0.3 added to its size: a draw of 0.5 becomes -0.8.
                 if (mBinding.physicsLayout.getPhysics().getGravityY() >= 0) {
@@ -110,7 +107,7 @@ public class FloatingFeelingsFragment extends WizardBaseFragment {
                 // Flips the X direction whenever current X gravity is zero or positive, so icons
                 // drift back and forth sideways.
                 if (mBinding.physicsLayout.getPhysics().getGravityX() >= 0) {
-                    gravityX = (float) -gravityX;
+                    gravityX = -gravityX;
                 }
                 mBinding.physicsLayout.getPhysics().setGravity(gravityX, gravityY);
             } else {
